@@ -1,0 +1,41 @@
+// Stands in for the toolkit's CORBA "CSpecialist" type EPolyHelper, written from its callers.
+package com.bbn.openmap.CSpecialist.PolyPackage;
+
+/**
+ * Marshalling helper for the EPoly struct.
+ */
+abstract public class EPolyHelper
+{
+    private static String  _id = "IDL:CSpecialist/Poly/EPoly:1.0";
+
+    private static org.omg.CORBA.TypeCode __typeCode = null;
+    synchronized public static org.omg.CORBA.TypeCode type ()
+    {
+        if (__typeCode == null)
+        {
+            org.omg.CORBA.StructMember[] _members0 = new org.omg.CORBA.StructMember [1];
+            org.omg.CORBA.TypeCode _tcOf_members0 = null;
+            _tcOf_members0 = com.bbn.openmap.CSpecialist.GraphicPackage.EGraphicHelper.type ();
+            _members0[0] = new org.omg.CORBA.StructMember ("egraphic", _tcOf_members0, null);
+            __typeCode = org.omg.CORBA.ORB.init ().create_struct_tc (id (), "EPoly", _members0);
+        }
+        return __typeCode;
+    }
+
+    public static String id ()
+    {
+        return _id;
+    }
+
+    public static EPoly read (org.omg.CORBA.portable.InputStream istream)
+    {
+        EPoly value = new EPoly ();
+        value.egraphic = com.bbn.openmap.CSpecialist.GraphicPackage.EGraphicHelper.read (istream);
+        return value;
+    }
+
+    public static void write (org.omg.CORBA.portable.OutputStream ostream, EPoly value)
+    {
+        com.bbn.openmap.CSpecialist.GraphicPackage.EGraphicHelper.write (ostream, value.egraphic);
+    }
+}
