@@ -358,7 +358,7 @@ public class WebApp extends JApplet{
         
         if( getParameter(TmpDirNameProperty) != null)
         {
-            ModifiableProperties.setMesh(getParameter(TmpDirNameProperty));
+            ModifiableProperties.setTmpDirName(getParameter(TmpDirNameProperty));
         }
         
         // Optional parameters override the stored value only when present.

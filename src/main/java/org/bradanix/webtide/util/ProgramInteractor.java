@@ -18,7 +18,7 @@ public class ProgramInteractor
 	// in the HTTP protocol from the web browser
 	private String arguments = null; // Example: predictionType=Elevation&currentStep=70&centreLon=44.3&centreLat=-63.0&totalcrtv=on&totalcrtu=on&stations=on ...
 
-	// The decoded arguments, one entry per "name=value" pair
+	// The decoded arguments, one entry per file name
 	private String[] argumentList = new String[0];
 
     // The program to run
@@ -56,13 +56,13 @@ public class ProgramInteractor
      	this.arguments = arguments;  
     }
 
-	// Split the "&" separated pairs and decode each one on its own
+	// Split the space separated file names and decode each one on its own
 	private static String[] splitArguments( String arguments )
     {
         ArrayList list = new ArrayList();
         if ( arguments != null )
         {
-            String[] parts = arguments.split( "&" );
+            String[] parts = arguments.split( " " );
             for ( int i = 0; i < parts.length; i++ )
             {
                 if ( parts[i].length() == 0 )

@@ -192,6 +192,8 @@ public class TideWebPage extends WebPageBuilder
     // Command line entry point: builds the page from the given arguments
     public static void main ( String args[] )
     {
+        // This program has no menu, so the prediction type is the one the extension argument tells
+        WebTideMenu.setPredictionType( args[1].indexOf( "extension=v2c" ) < 0 ? "Elevation" : "Current" );
         new TideWebPage( args[2], args[1], args[0], null );
     }
 }
