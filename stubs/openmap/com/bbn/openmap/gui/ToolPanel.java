@@ -34,6 +34,12 @@ public class ToolPanel extends JToolBar implements BeanContextChild,
         revalidate();
     }
 
+    /** Lays the window out again when the panel joins one that is already shown. */
+    public void addNotify() {
+        super.addNotify();
+        revalidate();
+    }
+
     public void setPreferredLocation(String location) {
         preferredLocation = location;
     }

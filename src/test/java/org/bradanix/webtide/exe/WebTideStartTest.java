@@ -47,6 +47,8 @@ public class WebTideStartTest {
 		Container pane = frame.getContentPane();
 		assertSame(app.map, ((BorderLayout) pane.getLayout()).getLayoutComponent(BorderLayout.CENTER));
 		assertNotNull("tide panel", menu.getTidePanel());
-		assertTrue("tide panel shown in the frame", menu.getTidePanel().getParent() == pane);
+		assertTrue("tide panel in the frame", menu.getTidePanel().getParent() == pane);
+		SwingUtilities.invokeAndWait(new Runnable() { public void run() {} });
+		assertTrue("tide panel laid out", menu.getTidePanel().getWidth() > 0);
 	}
 }
