@@ -93,6 +93,16 @@ public class LegendLayer extends MarkerLayer {
 	{ 
 		return false;
 	}
+
+	/**
+	 * The legend's graphics are not markers, so a click on them selects none.
+	 * @param e a MouseEvent 
+	 * @return false, the click is left to the other layers 
+	 */
+	public boolean mouseClicked(MouseEvent e)
+	{ 
+		return false;
+	}
 	private String legendData = null;
 	private ArrayList legendList= new ArrayList(5);
 	private ArrayList colourList= new ArrayList(5);
