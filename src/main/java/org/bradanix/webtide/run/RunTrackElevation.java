@@ -177,6 +177,7 @@ public class RunTrackElevation extends RunPrediction {
                     launcher = new BrowserLauncher();
                 } catch (Exception blerr) {
                     JOptionPane.showMessageDialog(null, "Could not open the browser!", "Warning!!!", JOptionPane.WARNING_MESSAGE);
+                    return;
                 }
 
                 List<String> browserlist = launcher.getBrowserList();
