@@ -28,6 +28,12 @@ public class RunningWebTide {
     public static synchronized WebTide app() throws Exception {
         if (app == null) {
             tmpDir = Files.createTempDirectory("webtide-test").toFile();
+            Runtime.getRuntime().addShutdownHook(new Thread(() -> {
+                for (File f : tmpDir.listFiles()) {
+                    f.delete();
+                }
+                tmpDir.delete();
+            }));
             app = new WebTide();
             new AppletFrame(app, 400, 400, new String[] {"BaseDirName=stubs/",
                     "TmpDirName=" + tmpDir.getPath() + "/"});
