@@ -189,7 +189,7 @@ public class WebTideActionTest {
     }
 
     @Test
-    public void editParametersRefusesAnEndBeforeTheStartAndStoresValidDates() throws Exception {
+    public void editParametersRefusesAnEndBeforeTheStartOrABadDateAndStoresValidDates() throws Exception {
         String endBefore = TideParameterList.getEndDateString();
         final boolean[] stayedOpen = {false};
         RunningWebTide.answer(() -> action(menu, 5).actionPerformed(null), d -> {
@@ -204,6 +204,10 @@ public class WebTideActionTest {
             end.setText("01/01/2024 00:00");
             okay.doClick();
             stayedOpen[0] = d.isVisible() && TideParameterList.getEndDateString().equals(endBefore);
+            start.setText("5 Jan 2024");
+            okay.doClick();
+            stayedOpen[0] &= d.isVisible() && "Parse Error".equals(start.getText());
+            start.setText("05/01/2024 00:00");
             end.setText("07/01/2024 00:00");
             okay.doClick();
         });
