@@ -1,25 +1,14 @@
 package org.bradanix.webtide.action;
 
-import java.awt.event.ActionEvent;
-
 import org.bradanix.webtide.gui.WebTideMenu;
 
 /**
- * Cancels a running track prediction: ends the running program and drops the
- * menu's prediction thread, so the run's thread check fails and the run brings the menu back.
+ * Cancels a running track prediction the way CancelTideAction cancels a tide prediction; it is
+ * the Cancel item of the track commands.
  */
-public class CancelTrackAction extends WebTideAction {
+public class CancelTrackAction extends CancelTideAction {
 
     public CancelTrackAction(String title, WebTideMenu menu) {
         super(title, menu);
-        setEnabled(false);
-    }
-
-    public void actionPerformed(ActionEvent e) {
-        menu.setPredictionThread(null);
-        // An applet runs no program here; its request to the server is left to end.
-        if (menu.getProcess() != null) {
-            menu.getProcess().destroy();
-        }
     }
 }
