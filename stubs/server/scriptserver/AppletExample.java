@@ -6,8 +6,8 @@
  *
  * Start from the project folder, with the server script stand-in (ScriptServer) running:
  *   java -cp target/webtide.jar scriptserver.AppletExample Host=127.0.0.1:<port> BaseDirName=stubs/
- * Parameters: Host (host:port of the server), CgiDirName (default cgi-bin/), JavaPathName (default
- * the java running this), and the optional Mesh, TmpDirName and BaseDirName.
+ * Parameters: Host (host:port of the server), CgiDirName (default cgi-bin/), and the optional
+ * JavaPathName, Mesh, TmpDirName and BaseDirName.
  */
 package scriptserver;
 
@@ -33,7 +33,6 @@ public class AppletExample implements AppletStub {
      */
     public AppletExample(String[] args) throws MalformedURLException {
         params.put("CgiDirName", "cgi-bin/");
-        params.put("JavaPathName", System.getProperty("java.home") + "/bin/java");
         for (int i = 0; i < args.length; i++) {
             int eq = args[i].indexOf('=');
             params.put(args[i].substring(0, eq), args[i].substring(eq + 1));

@@ -2,10 +2,9 @@
  * Stands in for the server script <Title>.pl under <CgiDirName> that the program posts to when it
  * runs as an applet (io/ServerInteractor). It answers each request type from the install folder
  * named by the request's baseDirName: the data files under baseDirName + dataDirName and the
- * programs under baseDirName + "bin/". Prediction runs build their page with TideWebPage's
- * command-line entry (run with the request's javaPathName), constituent and track runs with
- * ConstituentWebPage and TrackWebPage; the pages are written in the request's tmpDirName and
- * served by this server once a get request has named them.
+ * programs under baseDirName + "bin/". Prediction, track and constituent runs build their page
+ * with TideWebPage, TrackWebPage and ConstituentWebPage; the pages are written in the request's
+ * tmpDirName and served by this server once a get request has named them.
  *
  * Start from the project folder: java -cp target/webtide.jar scriptserver.ScriptServer [port]
  * (port 0 or none takes a free port; the server listens on 127.0.0.1 only).
@@ -26,6 +25,7 @@ import java.util.Map;
 
 import org.bradanix.webtide.gui.WebTideMenu;
 import org.bradanix.webtide.util.ConstituentWebPage;
+import org.bradanix.webtide.util.TideWebPage;
 import org.bradanix.webtide.util.TidecorSetup;
 import org.bradanix.webtide.util.TrackWebPage;
 import org.bradanix.webtide.util.XXSetup;
@@ -148,22 +148,17 @@ public class ScriptServer implements HttpHandler {
         String data = read(out.getPath());
         TidecorSetup.deleteFile(out);
 
-        if (cmd.equals(WebTideMenu.RunPredictionLabel)) {
-            // The command-line entry takes the temp folder, the argument string and the output.
-            new ProcessBuilder((String) a.get("javaPathName"), "-cp", System.getProperty("java.class.path"),
-                    "org.bradanix.webtide.util.TideWebPage", tmpDir, form, data)
-                    .inheritIO().start().waitFor();
-        } else {
-            // These pages follow the menu's prediction type, which the form's extension tells.
-            synchronized (WebTideMenu.class) {
-                String type = WebTideMenu.getPredictionType();
-                WebTideMenu.setPredictionType(current ? "Current" : "Elevation");
-                if (program.equals("tidecor"))
-                    new TrackWebPage(data, form, tmpDir, null);
-                else
-                    new ConstituentWebPage(data, form, tmpDir, null);
-                WebTideMenu.setPredictionType(type);
-            }
+        // These pages follow the menu's prediction type, which the form's extension tells.
+        synchronized (WebTideMenu.class) {
+            String type = WebTideMenu.getPredictionType();
+            WebTideMenu.setPredictionType(current ? "Current" : "Elevation");
+            if (cmd.equals(WebTideMenu.RunPredictionLabel))
+                new TideWebPage(data, form, tmpDir, null);
+            else if (program.equals("tidecor"))
+                new TrackWebPage(data, form, tmpDir, null);
+            else
+                new ConstituentWebPage(data, form, tmpDir, null);
+            WebTideMenu.setPredictionType(type);
         }
         return data;
     }

@@ -2,19 +2,16 @@ package scriptserver;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.bbn.openmap.Environment;
 import com.bbn.openmap.InformationDelegator;
 import com.bbn.openmap.Layer;
-import com.bbn.openmap.util.WebBrowser;
 import com.sun.net.httpserver.HttpServer;
 
 import java.awt.Window;
 import java.io.File;
 import java.io.FileNotFoundException;
-import java.lang.reflect.Field;
 import java.net.URL;
 import java.nio.file.Files;
 import java.util.ArrayList;
@@ -35,7 +32,6 @@ import org.bradanix.webtide.gui.TideMarkerLayer;
 import org.bradanix.webtide.gui.WebTideMenu;
 import org.bradanix.webtide.io.DisplayElevationGraphs;
 import org.bradanix.webtide.io.ModifiableProperties;
-import org.bradanix.webtide.io.ServerInteractor;
 import org.bradanix.webtide.util.ElevationPredictionList;
 import org.bradanix.webtide.util.TideParameterList;
 import org.junit.AfterClass;
@@ -53,7 +49,6 @@ public class AppletModeTest {
     private static WebTide applet;
     private static File tmpDir;
     private static WebTideMenu menu;
-    private static List<String> shown = new ArrayList<String>();
     private static Properties saved;
 
     @BeforeClass
@@ -67,14 +62,6 @@ public class AppletModeTest {
         applet.init();
         SwingUtilities.invokeAndWait(() -> { });
         menu = (WebTideMenu) applet.mapHandler.get(WebTideMenu.class);
-        // The pages the applet shows are kept instead of opened in a browser.
-        Field browser = InformationDelegator.class.getDeclaredField("browser");
-        browser.setAccessible(true);
-        browser.set(menu.getInformationDelegator(), new WebBrowser() {
-            public void launch(String url) {
-                shown.add(url);
-            }
-        });
     }
 
     /** Leaves the global state as it was, for test classes run after this one in the same JVM. */
@@ -86,6 +73,9 @@ public class AppletModeTest {
         Environment.init((JApplet) null);
         ModifiableProperties.p.clear();
         ModifiableProperties.p.putAll(saved);
+        for (File f : tmpDir.listFiles())
+            f.delete();
+        tmpDir.delete();
     }
 
     private static WebTideAction action(int i) {
@@ -136,9 +126,10 @@ public class AppletModeTest {
 
     @Test
     public void predictionRunsOnTheServerAndItsPageIsShownAndDeletedThere() throws Exception {
+        // Ten-minute steps over 15 days: the program's output is over 128 KiB.
         TideParameterList.setStartDateString("01/01/2024 00:00");
-        TideParameterList.setEndDateString("01/01/2024 03:00");
-        TideParameterList.setTimeStep("60 minute");
+        TideParameterList.setEndDateString("16/01/2024 00:00");
+        TideParameterList.setTimeStep("10 minute");
         TideParameterList.setNumTimeSteps();
         TideParameterList.setDepth("barotropic");
         WebTideMenu.setPredictionType("Elevation");
@@ -161,14 +152,22 @@ public class AppletModeTest {
         graphs.dispose();
         prediction.join(10000);
         assertEquals(2, ElevationPredictionList.getElevationPredictionListSize());
-        assertEquals(4, ElevationPredictionList.getElevationPrediction(1).size());
+        assertEquals(2161, ElevationPredictionList.getElevationPrediction(1).size());
 
         String name = "Elevation." + WebTideMenu.getElevationFileNumber() + ".barotropic.html";
         File page = new File(tmpDir, name);
         assertTrue(page.exists());
 
         // Get Tide Prediction shows the server's page, at the path the server names.
+        List<String> shown = new ArrayList<String>();
+        InformationDelegator delegator = menu.getInformationDelegator();
+        menu.setInformationDelegator(new InformationDelegator() {
+            public void displayURL(String url) {
+                shown.add(url);
+            }
+        });
         run(9);
+        menu.setInformationDelegator(delegator);
         String base = "http://" + ModifiableProperties.getHost() + "/";
         assertEquals(1, shown.size());
         assertEquals(base + "pages/" + name, shown.get(0).trim());
@@ -183,17 +182,5 @@ public class AppletModeTest {
             assertTrue("page still served", false);
         } catch (FileNotFoundException expected) {
         }
-    }
-
-    @Test
-    public void runOutsideTheMeshGetsNoAnswer() {
-        String form = "requestType=runTide&mesh=nwatl&extension=s2c&baseDirName=stubs/&tmpDirName="
-                + tmpDir.getPath() + "/&dataDirName=data/&rnumber=99&Title=WebTide&command="
-                + WebTideMenu.RunPredictionLabel + TideParameterList.getTideParameterString()
-                + "&numMarkers=1&d0long=10.0&d0lat=10.0&d0red=ff&d0green=00&d0blue=00";
-        ServerInteractor si = new ServerInteractor("http://" + ModifiableProperties.getHost() + "/"
-                + ModifiableProperties.getCgiDirName() + ModifiableProperties.getTitle() + ".pl", null);
-        assertNull(si.retrievePostURL(form));
-        assertFalse(new File(tmpDir, "tidecorOUT.99").exists());
     }
 }

@@ -114,10 +114,6 @@ public class InformationDelegator extends JPanel implements BeanContextChild,
         floatable = value;
     }
 
-    public boolean isFloatable() {
-        return floatable;
-    }
-
     /** Listens to the layers and keeps the map for tool tips. */
     public void findAndInit(Iterator it) {
         while (it.hasNext()) {

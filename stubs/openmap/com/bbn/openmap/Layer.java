@@ -42,10 +42,6 @@ public abstract class Layer extends JComponent implements ProjectionListener {
         }
     }
 
-    public void removeInfoDisplayListener(InformationDelegator id) {
-        infoListeners.remove(id);
-    }
-
     protected InformationDelegator[] getInfoListeners() {
         return (InformationDelegator[]) infoListeners.toArray(new InformationDelegator[0]);
     }

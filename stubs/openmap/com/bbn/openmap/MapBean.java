@@ -62,10 +62,6 @@ public class MapBean extends JComponent {
         updateProjection();
     }
 
-    public int getProjectionType() {
-        return projectionType;
-    }
-
     /** Sets the scale (1:scale); one out of range is brought into range. */
     public void setScale(float newScale) {
         scale = clampScale(newScale);
@@ -92,10 +88,6 @@ public class MapBean extends JComponent {
     public void setBackgroundColor(Color color) {
         setBackground(color);
         repaint();
-    }
-
-    public Color getBackgroundColor() {
-        return getBackground();
     }
 
     public Projection getProjection() {
@@ -149,10 +141,6 @@ public class MapBean extends JComponent {
     public void addProjectionListener(ProjectionListener l) {
         projectionListeners.add(l);
         l.projectionChanged(new ProjectionEvent(this, projection));
-    }
-
-    public void removeProjectionListener(ProjectionListener l) {
-        projectionListeners.remove(l);
     }
 
     /**

@@ -2,7 +2,6 @@
 package com.bbn.openmap.gui;
 
 import com.bbn.openmap.MouseDelegator;
-import com.bbn.openmap.event.MapMouseMode;
 
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
@@ -17,18 +16,14 @@ import java.beans.beancontext.BeanContextMembershipEvent;
 import java.beans.beancontext.BeanContextMembershipListener;
 import java.util.Iterator;
 
-import javax.swing.ButtonGroup;
 import javax.swing.JPanel;
-import javax.swing.JRadioButton;
 
 /**
- * A tool that shows the MouseDelegator's mouse modes, the active one
- * chosen, and makes the one picked active.
+ * A tool for the MouseDelegator's mouse modes. The program's own panel
+ * overrides the members that show and choose them.
  */
 public class MouseModePanel extends JPanel implements Tool, ActionListener,
         PropertyChangeListener, BeanContextChild, BeanContextMembershipListener {
-
-    protected MouseDelegator md = null;
 
     protected String toolKey = "mousemodepanel";
 
@@ -38,42 +33,15 @@ public class MouseModePanel extends JPanel implements Tool, ActionListener,
     }
 
     public void setMouseDelegator(MouseDelegator mouseDelegator) {
-        if (md != null) {
-            md.removePropertyChangeListener(this);
-        }
-        md = mouseDelegator;
-        if (md != null) {
-            md.addPropertyChangeListener(this);
-        }
-        setPanel(md);
     }
 
-    /** Shows a radio button for each mode of the delegator. */
     public void setPanel(MouseDelegator mouseDelegator) {
-        removeAll();
-        if (mouseDelegator != null) {
-            ButtonGroup group = new ButtonGroup();
-            MapMouseMode[] modes = mouseDelegator.getMouseModes();
-            for (int i = 0; i < modes.length; i++) {
-                JRadioButton rb = new JRadioButton(modes[i].getID(),
-                        modes[i] == mouseDelegator.getActiveMouseMode());
-                rb.setActionCommand(modes[i].getID());
-                rb.addActionListener(this);
-                group.add(rb);
-                add(rb);
-            }
-        }
-        revalidate();
     }
 
     public void actionPerformed(ActionEvent e) {
-        if (md != null) {
-            md.setActiveMouseModeWithID(e.getActionCommand());
-        }
     }
 
     public void propertyChange(PropertyChangeEvent evt) {
-        setPanel(md);
     }
 
     public java.awt.Container getFace() {
@@ -89,12 +57,6 @@ public class MouseModePanel extends JPanel implements Tool, ActionListener,
     }
 
     public void findAndInit(Iterator it) {
-        while (it.hasNext()) {
-            Object obj = it.next();
-            if (obj instanceof MouseDelegator) {
-                setMouseDelegator((MouseDelegator) obj);
-            }
-        }
     }
 
     public void childrenAdded(BeanContextMembershipEvent bcme) {

@@ -1,10 +1,7 @@
 // Stands in for the map toolkit's OpenMapFrame class, written from its callers in this program.
 package com.bbn.openmap.gui;
 
-import com.bbn.openmap.InformationDelegator;
-import com.bbn.openmap.MapBean;
 
-import java.awt.BorderLayout;
 import java.beans.PropertyVetoException;
 import java.beans.VetoableChangeListener;
 import java.beans.beancontext.BeanContext;
@@ -15,12 +12,10 @@ import java.beans.beancontext.BeanContextMembershipListener;
 import java.util.Iterator;
 
 import javax.swing.JFrame;
-import javax.swing.JMenuBar;
 
 /**
- * The main window. It lays out the members of the MapHandler it finds: the
- * map in the centre, the tool panel above, the info line below, and the
- * menu bar.
+ * The main window, a member of the MapHandler. The program's own frame
+ * overrides findAndInit to lay out the members it finds.
  */
 public class OpenMapFrame extends JFrame implements BeanContextChild,
         BeanContextMembershipListener {
@@ -32,20 +27,6 @@ public class OpenMapFrame extends JFrame implements BeanContextChild,
     }
 
     public void findAndInit(Iterator it) {
-        while (it.hasNext()) {
-            Object obj = it.next();
-            if (obj instanceof MapBean) {
-                getContentPane().add((MapBean) obj, BorderLayout.CENTER);
-                setVisible(true);
-            } else if (obj instanceof ToolPanel) {
-                getContentPane().add((ToolPanel) obj, BorderLayout.NORTH);
-            } else if (obj instanceof InformationDelegator) {
-                getContentPane().add((InformationDelegator) obj, BorderLayout.SOUTH);
-            } else if (obj instanceof JMenuBar) {
-                setJMenuBar((JMenuBar) obj);
-            }
-        }
-        validate();
     }
 
     public void findAndUnInit(Iterator it) {

@@ -44,10 +44,6 @@ public class ToolPanel extends JToolBar implements BeanContextChild,
         preferredLocation = location;
     }
 
-    public String getPreferredLocation() {
-        return preferredLocation;
-    }
-
     public void findAndInit(Iterator it) {
         while (it.hasNext()) {
             Object obj = it.next();

@@ -37,16 +37,8 @@ public abstract class OMGraphic {
         linePaint = paint;
     }
 
-    public Paint getLinePaint() {
-        return linePaint;
-    }
-
     public void setFillPaint(Paint paint) {
         fillPaint = paint;
-    }
-
-    public Paint getFillPaint() {
-        return fillPaint;
     }
 
     public void setVisible(boolean visible) {

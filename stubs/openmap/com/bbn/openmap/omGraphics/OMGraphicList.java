@@ -26,10 +26,6 @@ public class OMGraphicList extends OMGraphic {
         graphics.add(g);
     }
 
-    public OMGraphic getOMGraphicAt(int index) {
-        return (OMGraphic) graphics.get(index);
-    }
-
     public int size() {
         return graphics.size();
     }

@@ -153,6 +153,9 @@ public class EditTideParameters extends EditParameters {
 		add(paramPanel, new JLabel("more then one using 'CTRL'", JLabel.RIGHT), gbc, 0, 7, 1, 1);
 		add(paramPanel, constituentList, gbc, 1, 6, 1, 2);
 
+		add(paramPanel, new JLabel("Depth:", JLabel.RIGHT), gbc, 0, 8, 1, 1);
+		add(paramPanel, depthBox, gbc, 1, 8, 1, 1);
+
 		cp.add(paramPanel, BorderLayout.CENTER);
 	}
 	

@@ -1,5 +1,6 @@
 package org.bradanix.webtide.action;
 
+import static org.bradanix.webtide.gui.RunningWebTide.assertOn;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -8,7 +9,6 @@ import java.awt.Container;
 import java.awt.Dialog;
 import java.io.File;
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
@@ -114,18 +114,6 @@ public class TidePredictionJobsTest {
         return shown[0];
     }
 
-    /** Asserts that exactly the listed items of the menu are on. */
-    static void assertOn(int... on) {
-        StringBuilder want = new StringBuilder();
-        StringBuilder got = new StringBuilder();
-        for (int i = 0; i < menu.getActionList().size(); i++) {
-            final int item = i;
-            want.append(Arrays.stream(on).anyMatch(x -> x == item) ? '1' : '0');
-            got.append(action(i).isEnabled() ? '1' : '0');
-        }
-        assertEquals(want.toString(), got.toString());
-    }
-
     /** The page in the program's temp folder. */
     static File page(String prefix, int number) throws Exception {
         return new File(RunningWebTide.tmpDir(), prefix + number + "." + TideParameterList.getDepth() + ".html");
@@ -181,7 +169,7 @@ public class TidePredictionJobsTest {
         for (String[] t : TYPES) {
             File page = runPrediction(t[0]);
             assertTrue(page.getPath(), page.exists());
-            assertOn(0, 1, 2, 3, 4, 5, 6, 7, 8, 9, 10, 12);
+            assertOn(menu, 0, 1, 2, 3, 4, 5, 6, 7, 8, 9, 10, 12);
         }
     }
 
@@ -209,7 +197,7 @@ public class TidePredictionJobsTest {
             File page = runPrediction(t[0]);
             run(10);
             assertFalse(page.exists());
-            assertOn(0, 1, 2, 3, 4, 5, 6, 7, 12);
+            assertOn(menu, 0, 1, 2, 3, 4, 5, 6, 7, 12);
         }
     }
 
@@ -224,7 +212,7 @@ public class TidePredictionJobsTest {
             File page = page(t[1], number);
             assertOpened(page);
             assertTrue(page.exists());
-            assertOn(0, 1, 2, 3, 4, 5, 6, 7, 12);
+            assertOn(menu, 0, 1, 2, 3, 4, 5, 6, 7, 12);
         }
     }
 

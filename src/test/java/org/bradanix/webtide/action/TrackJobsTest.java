@@ -1,7 +1,6 @@
 package org.bradanix.webtide.action;
 
 import static org.bradanix.webtide.action.TidePredictionJobsTest.action;
-import static org.bradanix.webtide.action.TidePredictionJobsTest.assertOn;
 import static org.bradanix.webtide.action.TidePredictionJobsTest.assertOpened;
 import static org.bradanix.webtide.action.TidePredictionJobsTest.choose;
 import static org.bradanix.webtide.action.TidePredictionJobsTest.mark;
@@ -9,6 +8,7 @@ import static org.bradanix.webtide.action.TidePredictionJobsTest.menu;
 import static org.bradanix.webtide.action.TidePredictionJobsTest.page;
 import static org.bradanix.webtide.action.TidePredictionJobsTest.run;
 import static org.bradanix.webtide.action.TidePredictionJobsTest.shownBy;
+import static org.bradanix.webtide.gui.RunningWebTide.assertOn;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
@@ -91,7 +91,7 @@ public class TrackJobsTest {
             assertEquals(2, html.split("<tr><td>", -1).length - 1);
             assertTrue(html, html.contains("<td>-56.5</td><td>43.2</td><td>2025</td><td>1</td><td>0</td><td>30</td>"));
             assertOpened(page);
-            assertOn(0, 1, 5, 12, 13, 14);
+            assertOn(menu, 0, 1, 5, 12, 13, 14);
         }
     }
 
@@ -112,7 +112,7 @@ public class TrackJobsTest {
             assertTrue(page.exists());
             run(14);
             assertFalse(page.exists());
-            assertOn(0, 1, 5, 12);
+            assertOn(menu, 0, 1, 5, 12);
         }
     }
 
@@ -122,7 +122,7 @@ public class TrackJobsTest {
         RunningWebTide.answer(() -> action(12).actionPerformed(null),
                 d -> RunningWebTide.find(d, JFileChooser.class, 0).cancelSelection());
         assertSame(before, menu.getPredictionThread());
-        assertOn(0, 1, 5, 12);
+        assertOn(menu, 0, 1, 5, 12);
     }
 
     @Test
@@ -156,7 +156,7 @@ public class TrackJobsTest {
             }
             Process program = menu.getProcess();
             assertTrue(program != before && program.isAlive());
-            assertOn(15);
+            assertOn(menu, 15);
 
             shownBy(() -> action(15).actionPerformed(null));
             running.join(20000);

@@ -1,5 +1,6 @@
 package org.bradanix.webtide.action;
 
+import static org.bradanix.webtide.gui.RunningWebTide.assertOn;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -11,6 +12,7 @@ import com.bbn.openmap.LatLonPoint;
 import com.bbn.openmap.event.InfoDisplayEvent;
 
 import java.awt.Color;
+import java.awt.Dialog;
 import java.io.File;
 import java.io.FileWriter;
 import java.util.ArrayList;
@@ -18,6 +20,7 @@ import java.util.Arrays;
 import java.util.concurrent.TimeUnit;
 
 import javax.swing.JButton;
+import javax.swing.JComboBox;
 import javax.swing.JFileChooser;
 import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
@@ -60,18 +63,6 @@ public class WebTideActionTest {
 
     private static void run(WebTideAction a) throws Exception {
         SwingUtilities.invokeAndWait(() -> a.actionPerformed(null));
-    }
-
-    /** Asserts that exactly the listed items of the menu are on. */
-    private static void assertOn(WebTideMenu m, int... on) {
-        StringBuilder want = new StringBuilder();
-        StringBuilder got = new StringBuilder();
-        for (int i = 0; i < m.getActionList().size(); i++) {
-            final int item = i;
-            want.append(Arrays.stream(on).anyMatch(x -> x == item) ? '1' : '0');
-            got.append(action(m, i).isEnabled() ? '1' : '0');
-        }
-        assertEquals(want.toString(), got.toString());
     }
 
     private Marker marker(int i) {
@@ -189,7 +180,7 @@ public class WebTideActionTest {
     }
 
     @Test
-    public void editParametersRefusesAnEndBeforeTheStartOrABadDateAndStoresValidDates() throws Exception {
+    public void editParametersRefusesAnEndBeforeTheStartOrABadDateAndStoresValidDatesAndTheDepth() throws Exception {
         String endBefore = TideParameterList.getEndDateString();
         final boolean[] stayedOpen = {false};
         RunningWebTide.answer(() -> action(menu, 5).actionPerformed(null), d -> {
@@ -209,6 +200,7 @@ public class WebTideActionTest {
             stayedOpen[0] &= d.isVisible() && "Parse Error".equals(start.getText());
             start.setText("05/01/2024 00:00");
             end.setText("07/01/2024 00:00");
+            RunningWebTide.find(d, JComboBox.class, 1).setSelectedItem("surface");
             okay.doClick();
         });
         assertTrue(stayedOpen[0]);
@@ -216,6 +208,18 @@ public class WebTideActionTest {
         assertEquals("07/01/2024 00:00", TideParameterList.getEndDateString());
         int minutes = Integer.parseInt(TideParameterList.getTimeStep().split(" ")[0]);
         assertEquals(48 * 60 / minutes, TideParameterList.getNumTimeSteps());
+
+        // The run predicts at the chosen depth.
+        run(action(menu, 0));
+        marker(0).setLatLon(45.0f, -60.0f);
+        RunningWebTide.answer(() -> action(menu, 7).actionPerformed(null), Dialog::dispose);
+        Thread prediction = menu.getPredictionThread();
+        if (prediction != null) {
+            prediction.join(20000);
+        }
+        int n = WebTideMenu.getElevationFileNumber();
+        assertTrue(new File(RunningWebTide.tmpDir(), "Elevation." + n + ".surface.html").exists());
+        TideParameterList.setDepth("barotropic");
     }
 
     @Test

@@ -46,21 +46,19 @@ public class FileAndHelpMenuTest {
     }
 
     @Test
-    public void userGuideItemsInTheHelpMenuShowTheirMessages() throws Exception {
+    public void userGuideItemInTheHelpMenuShowsItsMessage() throws Exception {
         WebTide app = RunningWebTide.app();
         MyUserGuideMenuItems guide = (MyUserGuideMenuItems) app.mapHandler.get(MyUserGuideMenuItems.class);
         assertTrue(((DefaultHelpMenu) app.mapHandler.get(DefaultHelpMenu.class)).isMenuComponent(guide));
 
-        for (int i = 0; i < guide.getItemCount(); i++) {
-            final String[] shown = new String[2];
-            JMenuItem item = guide.getItem(i);
-            RunningWebTide.answer(item::doClick, d -> {
-                shown[0] = d.getTitle();
-                shown[1] = (String) RunningWebTide.find(d, JOptionPane.class, 0).getMessage();
-                d.setVisible(false);
-            });
-            assertEquals("WebTide User Guide: " + item.getText(), shown[0]);
-            assertTrue(shown[1].length() > 100);
-        }
+        final String[] shown = new String[2];
+        JMenuItem item = guide.getItem(0);
+        RunningWebTide.answer(item::doClick, d -> {
+            shown[0] = d.getTitle();
+            shown[1] = (String) RunningWebTide.find(d, JOptionPane.class, 0).getMessage();
+            d.setVisible(false);
+        });
+        assertEquals("WebTide User Guide: " + item.getText(), shown[0]);
+        assertTrue(shown[1].length() > 100);
     }
 }

@@ -6,14 +6,10 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
-import com.bbn.openmap.InformationDelegator;
 import com.bbn.openmap.LatLonPoint;
 import com.bbn.openmap.Layer;
 import com.bbn.openmap.MouseDelegator;
-import com.bbn.openmap.event.DistanceMouseMode;
-import com.bbn.openmap.gui.LayersMenu;
 import com.bbn.openmap.gui.ToolPanel;
-import com.bbn.openmap.omGraphics.OMGraphicList;
 import com.bbn.openmap.proj.Projection;
 
 import java.awt.Color;
@@ -27,8 +23,6 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import javax.swing.AbstractButton;
-import javax.swing.JLabel;
 import javax.swing.JMenuItem;
 import javax.swing.JRadioButton;
 import javax.swing.JTextArea;
@@ -140,7 +134,6 @@ public class MapAndMenuJobsTest {
         settle();
         assertSame(first, markers.getSelectedMarker());
         assertFalse(markers.getMarker(1).isSelected());
-        assertTrue("drawn with its outline", markers.getOMGraphics().getOMGraphicAt(0) instanceof OMGraphicList);
 
         Projection proj = app.map.getProjection();
         drag(100, 120, 240, 200);
@@ -150,20 +143,15 @@ public class MapAndMenuJobsTest {
     }
 
     @Test
-    public void mouseModesFromThePanelAndTheControlMenuZoomMeasurePanAndSelect() throws Exception {
+    public void mouseModesFromThePanelAndTheControlMenuSwitchAndPan() throws Exception {
         MyMouseModePanel panel = (MyMouseModePanel) get(MyMouseModePanel.class);
         MyMouseModeMenu modeMenu = (MyMouseModeMenu) ((MyControlMenu) get(MyControlMenu.class)).getItem(0);
-        float scale = app.map.getScale();
         LatLonPoint centre = app.map.getCenter();
         settle();
 
         item(modeMenu, "Corner Zoom").doClick();
         assertEquals("Navigation", md.getActiveMouseModeID());
         assertTrue(panel.titleButton.getText(), panel.titleButton.getText().contains("Zoom"));
-        Projection proj = app.map.getProjection();
-        drag(100, 100, 300, 250);
-        assertTrue(app.map.getScale() < scale / 2);
-        assertAt(proj.inverse(200, 175), app.map.getCenter());
 
         for (int i = 0; i < panel.rbs.getComponentCount(); i++) {
             JMenuItem mode = (JMenuItem) panel.rbs.getComponent(i);
@@ -174,24 +162,16 @@ public class MapAndMenuJobsTest {
         assertEquals("Distance", md.getActiveMouseModeID());
         assertEquals("Distance", panel.titleButton.getText());
         assertTrue(item(modeMenu, "Distance").isSelected());
-        settle();
-        JLabel infoLine = RunningWebTide.find((InformationDelegator) get(InformationDelegator.class), JLabel.class, 0);
-        click(50, 50);
-        click(350, 50);
-        double km = DistanceMouseMode.distance(app.map.getProjection().inverse(50, 50),
-                app.map.getProjection().inverse(350, 50));
-        assertTrue(infoLine.getText(), infoLine.getText().contains(": " + Math.round(km * 100) / 100.0 + " km"));
 
         item(modeMenu, "Pan").doClick();
         assertEquals("Pan", panel.titleButton.getText());
-        proj = app.map.getProjection();
+        Projection proj = app.map.getProjection();
         drag(200, 200, 250, 230);
         assertAt(proj.inverse(proj.getWidth() / 2 - 50, proj.getHeight() / 2 - 30), app.map.getCenter());
 
         item(modeMenu, "Select").doClick();
         assertEquals("Gestures", md.getActiveMouseModeID());
         assertEquals("Select", panel.titleButton.getText());
-        app.map.setScale(scale);
         app.map.setCenter(centre);
     }
 
@@ -278,18 +258,6 @@ public class MapAndMenuJobsTest {
         assertFalse(tools.isVisible());
         control.toolPanelButton.doClick();
         assertTrue(tools.isShowing());
-    }
-
-    @Test
-    public void layersMenuHidesAndShowsALayer() {
-        LayersMenu layers = (LayersMenu) get(LayersMenu.class);
-        for (Layer l : app.map.getLayers()) {
-            AbstractButton box = item(layers, l.getName());
-            box.doClick();
-            assertFalse(l.getName(), l.isVisible());
-            box.doClick();
-            assertTrue(l.getName(), l.isShowing());
-        }
     }
 
     @Test

@@ -2,12 +2,10 @@ package org.bradanix.webtide.gui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.bbn.openmap.LatLonPoint;
 import com.bbn.openmap.LayerHandler;
-import com.bbn.openmap.omGraphics.OMGraphicList;
 import com.bbn.openmap.proj.Mercator;
 import com.bbn.openmap.proj.Projection;
 
@@ -36,25 +34,26 @@ public class MapFileRulesTest {
     public void contourFileGivesOnePolyPerMarkerLineOfThePointsBeforeIt() {
         ContourLayer layer = new ContourLayer();
         layer.loadContours("-60 40\n-50 40\n-50 50\n-60 50\n-60 40\nabcd 0 0 255 in 0 255 0\n"
-                + "-40 40\n-30 45\nabcd 255 0 0 out 1 2 3\n\n-40 35\n-30 35\nabcd 9 9 9\n-40 35\n");
+                + "-40 40\n-30 45\n-30 40\n-40 40\nabcd 255 0 0 out 1 2 3\n\n"
+                + "-40 35\n-30 37\n-30 35\n-40 35\nabcd 9 9 9\n-40 30\n");
         Projection proj = new Mercator(new LatLonPoint(45f, -45f), 4.0e7f, 400, 400);
         BufferedImage img = new BufferedImage(400, 400, BufferedImage.TYPE_INT_RGB);
         layer.renderDataForProjection(proj, img.getGraphics());
-
-        OMGraphicList lines = layer.getOMGraphics();
-        assertEquals(3, lines.size());
-        assertEquals(Color.blue, lines.getOMGraphicAt(0).getLinePaint());
-        assertEquals(Color.green, lines.getOMGraphicAt(0).getFillPaint());
-        assertEquals(Color.red, lines.getOMGraphicAt(1).getLinePaint());
-        assertNull("only \"in\" fills", lines.getOMGraphicAt(1).getFillPaint());
-        assertEquals(new Color(9, 9, 9), lines.getOMGraphicAt(2).getLinePaint());
-        assertNull(lines.getOMGraphicAt(2).getFillPaint());
+        assertEquals(3, layer.getOMGraphics().size());
 
         // Each point is longitude then latitude: the square is filled inside and edged in blue.
-        Point inside = proj.forward(45f, -55f);
-        assertEquals(Color.green.getRGB(), img.getRGB(inside.x, inside.y));
-        Point edge = proj.forward(40f, -55f);
-        assertEquals(Color.blue.getRGB(), img.getRGB(edge.x, edge.y));
+        assertEquals(Color.green.getRGB(), colour(img, proj, 45f, -55f));
+        assertEquals(Color.blue.getRGB(), colour(img, proj, 40f, -55f));
+        // Only "in" fills: "out" and no keyword leave the inside as it was.
+        assertEquals(Color.red.getRGB(), colour(img, proj, 40f, -35f));
+        assertEquals(Color.black.getRGB(), colour(img, proj, 41f, -32f));
+        assertEquals(new Color(9, 9, 9).getRGB(), colour(img, proj, 35f, -35f));
+        assertEquals(Color.black.getRGB(), colour(img, proj, 35.5f, -31f));
+    }
+
+    private static int colour(BufferedImage img, Projection proj, float lat, float lon) {
+        Point p = proj.forward(lat, lon);
+        return img.getRGB(p.x, p.y);
     }
 
     @Test

@@ -7,17 +7,20 @@ import java.awt.Window;
 import java.io.File;
 import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.function.Consumer;
 
+import javax.swing.Action;
 import javax.swing.SwingUtilities;
 
 import org.bradanix.webtide.exe.WebTide;
+import org.junit.Assert;
 
 /**
  * The program started once per test run in application mode on the stand-in install folder, as
  * its start command does, with the pages written to a fresh temp folder; and the means to answer
- * its modal dialogs. Its stop is never called: in application mode it ends the JVM.
+ * its modal dialogs and to check its WebTide menu. Its stop is never called: in application mode it ends the JVM.
  */
 public class RunningWebTide {
 
@@ -83,6 +86,18 @@ public class RunningWebTide {
             }
         }
         return showing;
+    }
+
+    /** Asserts that exactly the listed items of the menu are on. */
+    public static void assertOn(WebTideMenu m, int... on) {
+        StringBuilder want = new StringBuilder();
+        StringBuilder got = new StringBuilder();
+        for (int i = 0; i < m.getActionList().size(); i++) {
+            final int item = i;
+            want.append(Arrays.stream(on).anyMatch(x -> x == item) ? '1' : '0');
+            got.append(((Action) m.getActionList().get(i)).isEnabled() ? '1' : '0');
+        }
+        Assert.assertEquals(want.toString(), got.toString());
     }
 
     /** The first component of the class inside the container, depth first. */

@@ -1,4 +1,4 @@
-package scriptserver;
+package org.bradanix.webtide.util;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
