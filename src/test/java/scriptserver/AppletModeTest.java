@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import com.bbn.openmap.Environment;
 import com.bbn.openmap.InformationDelegator;
 import com.bbn.openmap.Layer;
+import com.bbn.openmap.LayerHandler;
 import com.sun.net.httpserver.HttpServer;
 
 import java.awt.Window;
@@ -101,7 +102,8 @@ public class AppletModeTest {
             if (l instanceof LegendLayer)
                 legend = (LegendLayer) l;
         }
-        for (int i = 0; i < 100 && (contours.currentWorker != null || contours.omgraphics.size() == 0); i++)
+        for (int i = 0; i < 100 && (contours.currentWorker != null || contours.omgraphics.size() == 0
+                || legend.getLegendList().isEmpty()); i++)
             Thread.sleep(100);
         assertTrue(contours.omgraphics.size() > 0);
 
@@ -122,6 +124,17 @@ public class AppletModeTest {
         names.sort(null);
         assertEquals(Arrays.asList("North West Atlantic", "Small Bay"), names);
         assertEquals("North West Atlantic", selected);
+
+        // A server that does not answer leaves the menu with no mesh to offer.
+        String host = ModifiableProperties.getHost();
+        ModifiableProperties.setHost("127.0.0.1:1");
+        try {
+            meshes = new MeshMenu();
+            meshes.setLayerHandler(new LayerHandler());
+            assertEquals(0, meshes.getItemCount());
+        } finally {
+            ModifiableProperties.setHost(host);
+        }
     }
 
     @Test

@@ -95,6 +95,9 @@ public class ContourLayer extends Layer {
 						msg = "Contour data retrieved from server";
 						fireRequestInfoLine (new InfoDisplayEvent(this, msg));
 					} }
+				// With no data there is nothing to draw; the next preparation fetches it again.
+				if (contourData == null)
+					return null;
 				// Parsing is also skipped while points are loaded, so a projection change only
 				// rebuilds the graphics.
 				if (xal == null) {
@@ -257,8 +260,9 @@ public class ContourLayer extends Layer {
 		
 		// A marker's zal entry is the count of points read before it, so a marker closes the
 		// points preceding it. Example: zal = [3, 5]; at i = 3, points 0 to 2 become one poly
-		// coloured by cal[0].
-		for (int i = 0; i < xal.size(); i++)
+		// coloured by cal[0]. The loop runs one past the last point, for a marker that ends the
+		// data.
+		for (int i = 0; i <= xal.size(); i++)
 		{    		
 		if((curBreak < zal.size()) && 										                       // still have breaks to be drawn
 			 ((((Integer)zal.get(curBreak)).intValue() == i) & (i > 0)))     // and it is time to draw that break
@@ -289,8 +293,10 @@ public class ContourLayer extends Layer {
 			}
 			
 			// y goes in before x because OMPoly takes latitude before longitude.
-			llp.add(yal.get(i));
-			llp.add(xal.get(i));	    	
+			if (i < xal.size()) {
+				llp.add(yal.get(i));
+				llp.add(xal.get(i));
+			}
 		}		
 
 		if (Debug.debugging("contour")) {
@@ -324,9 +330,9 @@ public class ContourLayer extends Layer {
 			try {
 				String ns = st.nextToken();
 				StringTokenizer st2 = new StringTokenizer(ns, " ");	    	          	
-				// Lines under four characters throw StringIndexOutOfBoundsException, and bad
-				// colour numbers or components outside 0 to 255 throw out of this method too.
-				if (ns.substring(0,4).compareTo("abcd") == 0)
+				// A marker line with a bad colour number or a component outside 0 to 255 is
+				// skipped whole: its entries are added only once every number is read.
+				if (ns.startsWith("abcd"))
 				{
 				  int numTokens = st2.countTokens();
 
@@ -334,29 +340,30 @@ public class ContourLayer extends Layer {
 					int red = Integer.parseInt(st2.nextToken());
 					int green = Integer.parseInt(st2.nextToken());
 					int blue = Integer.parseInt(st2.nextToken());
-				  cal.add(new Color(red, green, blue));
-					zal.add(new Integer(lineNum)); // mark position in x,y points.
+				  Color lineColour = new Color(red, green, blue);
 
 					// Eight tokens mean the marker carries a fill keyword and fill colour; any
 					// other count means no fill.
 					if (numTokens == 8)
 					{
-						if ((st2.nextToken()).compareToIgnoreCase("in") == 0)
-							polyfill.add(new Integer(1));
-     				else
-					    polyfill.add(new Integer(2));
-
+						String fill = st2.nextToken();
 						int red1   = Integer.parseInt(st2.nextToken());
 					  int green1 = Integer.parseInt(st2.nextToken());
 						int blue1  = Integer.parseInt(st2.nextToken());
 						// count always equals fal's size here, so this appends and keeps fal
 						// aligned with cal.
 						fal.add( count, new Color(red1, green1, blue1));
+						if (fill.compareToIgnoreCase("in") == 0)
+							polyfill.add(new Integer(1));
+     				else
+					    polyfill.add(new Integer(2));
 					}
 					else {
 						polyfill.add(new Integer(0));    
 						fal.add(count, null); // keep fill colours indexed by break
 					}
+				  cal.add(lineColour);
+					zal.add(new Integer(lineNum)); // mark position in x,y points.
 
 					count++;
 
@@ -365,20 +372,21 @@ public class ContourLayer extends Layer {
 					String temp = null;
 					try {
 						 temp = st2.nextToken();
-						 // A good x followed by a bad or missing y leaves xal one longer than yal.
-						 xal.add(new Float(temp));
+						 // A point is stored and counted only once both x and y have parsed.
+						 Float x = new Float(temp);
 						 temp =st2.nextToken();
 						 yal.add(new Float(temp));          	          	
+						 xal.add(x);
+						 lineNum++;
 					} catch (NumberFormatException e) {
 						System.out.println("Format excp: (" + temp + ") is not a float.");
 					}
-					// Advances even when x failed to parse, so later zal entries then count lines
-					// rather than stored points.
-					lineNum++;
 				}
         	   
 			} catch (NoSuchElementException e) {
 				System.out.println("No such elt");
+			} catch (IllegalArgumentException e) {
+				System.out.println("Bad contour colour: " + e.getMessage());
 			}
 		}
 	    		

@@ -153,16 +153,19 @@ public class LegendLayer extends MarkerLayer {
 	public void makeLists(String legendData)
 	{ 
 		// Each line holds "label red green blue", separated by whitespace, with components from 0
-		// to 255. The first bad line stops parsing, and the entries before it are kept.
-		StringTokenizer lines = new StringTokenizer(legendData, "\n");
+		// to 255. The first bad line stops parsing, and the entries before it are kept. No data
+		// gives no entries.
+		StringTokenizer lines = new StringTokenizer(legendData == null ? "" : legendData, "\n");
 		try
 		{
 			while(lines.hasMoreTokens())
 			{
 				String line = lines.nextToken();
 				StringTokenizer fields = new StringTokenizer(line);
-				legendList.add(fields.nextToken());
+				// The label is added after its colour, so a bad line adds neither.
+				String label = fields.nextToken();
 				colourList.add(new Color(Integer.parseInt(fields.nextToken()), Integer.parseInt(fields.nextToken()), Integer.parseInt(fields.nextToken())));   
+				legendList.add(label);
 			}
 		} 
 		catch(Exception exp)

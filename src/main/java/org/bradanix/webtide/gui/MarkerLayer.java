@@ -222,6 +222,7 @@ class MarkerWorker extends SwingWorker {
 		g.setXORMode(Color.lightGray);
 		g.setColor(Color.darkGray);
 		g.fillRect(pt.x, pt.y, side, side); 
+		g.dispose();
 	}
 
 
@@ -233,6 +234,7 @@ class MarkerWorker extends SwingWorker {
 		// fillOval takes the top-left corner, so the circle's centre is at pt plus radius on each
 		// axis.
 		g.fillOval(pt.x,pt.y,radius*2,radius*2);
+		g.dispose();
 	}
 
 

@@ -89,8 +89,8 @@ public class MeshMenu extends AbstractOpenMapMenu
 				+ModifiableProperties.
 			getTitle()+"&dataDirName="+ModifiableProperties.getDataDirName()+"&baseDirName="+ModifiableProperties.getBaseDirName()+
 			"&tmpDirName="+ModifiableProperties.getTmpDirName());
-			// The server reply lists one directory name per line.
-			StringTokenizer st = new StringTokenizer(data,"\n"); 
+			// The server reply lists one directory name per line; a failed request lists none.
+			StringTokenizer st = new StringTokenizer(data == null ? "" : data,"\n"); 
 			while(st.hasMoreTokens())
 			{ dirs.add(st.nextToken());
 			}

@@ -226,6 +226,10 @@ public class WebTidePanel
     public void setBeanContext(BeanContext in_bc)
         throws PropertyVetoException {
 
+        // The panel stops listening to the context it leaves.
+        if (getBeanContext() != null) {
+            getBeanContext().removeBeanContextMembershipListener(this);
+        }
         if (in_bc != null) {
             // The panel registers for membership events before scanning, so children added after
             // this call are still seen.
@@ -235,6 +239,8 @@ public class WebTidePanel
             // This scans the children already present, because membership events only report later
             // additions.
             findAndInit(in_bc.iterator());
+        } else {
+            beanContextChildSupport.setBeanContext(null);
         }
     }
 

@@ -44,7 +44,7 @@ public class EditTideParameters extends EditParameters {
 	private String timestep = TideParameterList.getTimeStep();
 	private String startDateString;
 	private String endDateString;
-	private String depth;
+	private String depth = TideParameterList.getDepth();
 	private int numtimesteps;
 	private int[] constituentIndices;
 	private SimpleDateFormat dateFormat;
@@ -151,7 +151,7 @@ public class EditTideParameters extends EditParameters {
 
 		add(paramPanel, new JLabel("Constituents: You can choose", JLabel.RIGHT), gbc, 0, 6, 1, 1);
 		add(paramPanel, new JLabel("more then one using 'CTRL'", JLabel.RIGHT), gbc, 0, 7, 1, 1);
-		add(paramPanel, constituentList, gbc, 1, 6, 1, 2);
+		add(paramPanel, scrollPane, gbc, 1, 6, 1, 2);
 
 		add(paramPanel, new JLabel("Depth:", JLabel.RIGHT), gbc, 0, 8, 1, 1);
 		add(paramPanel, depthBox, gbc, 1, 8, 1, 1);

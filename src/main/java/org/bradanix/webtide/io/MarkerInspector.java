@@ -192,7 +192,6 @@ public abstract class MarkerInspector extends JDialog implements ChangeListener,
 	}
 	
 	public void show(){
-		super.show();
 		getMarkerProperties(markerLayer.getSelectedMarker());
 		// UPDATE VALUES OF SLIDERS AND CENTRE COORDS
 		if (M != null) {
@@ -205,6 +204,8 @@ public abstract class MarkerInspector extends JDialog implements ChangeListener,
 			blue.setValue(colour.getBlue());
 			latField.setText( String.valueOf( lat));
 			lonField.setText( String.valueOf( lon));
+			// Shown once the values are in: a modal show blocks until the dialog closes.
+			super.show();
 		} else {
 			setVisible(false);
 		}

@@ -2,7 +2,6 @@ package org.bradanix.webtide.io;
 
 import com.bbn.openmap.Environment;
 
-import java.io.File;
 import java.io.InputStream;
 
 import javax.swing.JApplet;
@@ -94,10 +93,8 @@ public class ModifiableProperties {
           new ServerInteractor("http://" + getHost() + "/" + getCgiDirName()
                   + getTitle() + ".pl", null);
 
-          // The leading separator makes the name start at the classpath root when the separator is
-          // '/'.
-          String javaName = File.separatorChar + "org" + File.separatorChar + "dfo" + File.separatorChar +
-                  "webtide" + File.separatorChar + "WebTide.properties";
+          // Resource names take '/' on every platform; the leading one starts at the classpath root.
+          String javaName = "/org/dfo/webtide/WebTide.properties";
           InputStream is = ModifiableProperties.class.getResourceAsStream(javaName);
           String data = FileInteractor.retrieveData(is);
           p.load(data);

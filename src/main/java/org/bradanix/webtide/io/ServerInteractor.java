@@ -60,6 +60,9 @@ public class ServerInteractor {
     int lastRet=0;
 
     URL url = baseURL;
+    if (url == null) {
+      return null;
+    }
 
     if (statBar != null) {
       String infoLine = "Contacting host...";
@@ -90,12 +93,11 @@ public class ServerInteractor {
 
     StringBuffer sb = new StringBuffer();
     try {
-      DataOutputStream printout;
-      printout = new DataOutputStream(urlConn.getOutputStream());
-      // writeBytes keeps only the low byte of each char, so the form text must be ASCII.
-      printout.writeBytes(form);
-      printout.flush();
-      printout.close();
+      try (DataOutputStream printout = new DataOutputStream(urlConn.getOutputStream())) {
+        // writeBytes keeps only the low byte of each char, so the form text must be ASCII.
+        printout.writeBytes(form);
+        printout.flush();
+      }
 
       if (statBar != null) {
         String infoLine = "Host contacted, waiting for reply." ;
@@ -106,26 +108,26 @@ public class ServerInteractor {
 
       // Read back the output continuously until done
       String str;
-      BufferedReader input = new BufferedReader(
-        new InputStreamReader(urlConn.getInputStream()));
-      while((str = input.readLine()) != null) {
-        retrieved+=str.length();
-        // Progress is reported only after more than 1000 characters since the last report. For
-        // example totals of 600, 1100 and 1900 report at 1100 only.
-        if (retrieved>lastRet+1000) {
-          lastRet=retrieved;
-          if (statBar != null) {
-            String infoLine = "Retrieved " + retrieved +
-              " bytes.";
-            InfoDisplayEvent info =
-              new InfoDisplayEvent (this, infoLine);
-            statBar.requestInfoLine (info);
+      try (BufferedReader input = new BufferedReader(
+        new InputStreamReader(urlConn.getInputStream()))) {
+        while((str = input.readLine()) != null) {
+          retrieved+=str.length();
+          // Progress is reported only after more than 1000 characters since the last report. For
+          // example totals of 600, 1100 and 1900 report at 1100 only.
+          if (retrieved>lastRet+1000) {
+            lastRet=retrieved;
+            if (statBar != null) {
+              String infoLine = "Retrieved " + retrieved +
+                " bytes.";
+              InfoDisplayEvent info =
+                new InfoDisplayEvent (this, infoLine);
+              statBar.requestInfoLine (info);
+            }
           }
+          sb.append(str);
+          sb.append("\n");
         }
-        sb.append(str);
-        sb.append("\n");
       }
-      input.close();
 
       if (statBar != null) {
         String infoLine = "Program complete!";

@@ -41,11 +41,10 @@ public class StreamReaderThread extends Thread {
     int retrieved=0;
     int lastRet=0;
 
-    try {
+    try (BufferedReader br = new BufferedReader(mIn)) {
 
       // Read back the output continuously until done
       String str;
-      BufferedReader br = new BufferedReader(mIn);
       // Reading to end of stream keeps the external program from stalling on a full output pipe.
       while((str = br.readLine()) != null) {
         retrieved+=str.length();
@@ -62,7 +61,6 @@ public class StreamReaderThread extends Thread {
         mOut.append(str);
         mOut.append("\n");
       }
-      mIn.close();
 
     } catch (Exception e) {
       // Read errors go into the output text instead of being thrown, so the caller sees them with

@@ -80,7 +80,13 @@ public class RunCurrentPrediction extends RunPrediction {
 			badThread();
 				
 		if (checkThread() && data != null) {
-			interpertPredictions(data);
+			// Output that is no numbers, such as an error message, fails the run.
+			try {
+				interpertPredictions(data);
+			} catch (NumberFormatException e) {
+				badThread();
+				return;
+			}
 			((WebTideMenu)menu).setEnabled(cmd,true);
 			// Graphs are shown only after interpertPredictions has stored the parsed lists.
 			getGraphs().show();		

@@ -81,7 +81,13 @@ public class RunElevationPrediction extends RunPrediction {
 			badThread();
 				
 		if (checkThread() && data != null) {
-			interpertPredictions(data);
+			// Output that is no numbers, such as an error message, fails the run.
+			try {
+				interpertPredictions(data);
+			} catch (NumberFormatException e) {
+				badThread();
+				return;
+			}
 			((WebTideMenu)menu).setEnabled(cmd,true);
 			// The graphs are opened only once the parsed elevations have been stored.
 			getGraphs().show();		

@@ -95,7 +95,13 @@ public class RunTemperaturePrediction extends RunPrediction{
         // null when runApp or runApplet was cancelled or failed. Predictions are stored before the
         // command is re-enabled and the graphs are opened.
         if (checkThread() && data != null){
-            interpertPredictions(data);
+            // Output that is no numbers, such as an error message, fails the run.
+            try {
+                interpertPredictions(data);
+            } catch (NumberFormatException e) {
+                badThread();
+                return;
+            }
             ((WebTideMenu)menu).setEnabled(cmd, true);
             getGraphs().show();
         }

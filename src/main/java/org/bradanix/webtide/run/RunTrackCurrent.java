@@ -103,7 +103,13 @@ public class RunTrackCurrent extends RunPrediction {
         // This is rechecked after the long step. Predictions are stored before the command is
         // re-enabled.
         if (checkThread() && data != null){
-            interpertPredictions(data);
+            // Output that is no numbers, such as an error message, fails the run.
+            try {
+                interpertPredictions(data);
+            } catch (NumberFormatException e) {
+                badThread();
+                return;
+            }
             ((WebTideMenu)menu).setEnabled(cmd, true);
 
             InformationDelegator informationDelegator = menu.getInformationDelegator();

@@ -143,7 +143,13 @@ public class RunTrackElevation extends RunPrediction {
         // checkThread is asked again because a newer run may have started while tidecor or the
         // server was working.
         if (checkThread() && data != null) {
-            interpertPredictions(data);
+            // Output that is no numbers, such as an error message, fails the run.
+            try {
+                interpertPredictions(data);
+            } catch (NumberFormatException e) {
+                badThread();
+                return;
+            }
             ((WebTideMenu) menu).setEnabled(cmd, true);
 
             // This is to get the Information Delegator Object from

@@ -163,6 +163,8 @@ public class ProgramInteractor
     		System.out.println("Can not run program " + program );
     		System.out.println( exp.getMessage() );
     		exp.printStackTrace();
+            // A program that did not start or finish has failed
+            exitCode = -1;
   		}
 	}
 

@@ -17,11 +17,14 @@ import java.io.File;
 import java.io.FileWriter;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Vector;
 import java.util.concurrent.TimeUnit;
 
 import javax.swing.JButton;
 import javax.swing.JComboBox;
 import javax.swing.JFileChooser;
+import javax.swing.JList;
+import javax.swing.JScrollPane;
 import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
 
@@ -29,6 +32,7 @@ import org.bradanix.webtide.exe.WebTide;
 import org.bradanix.webtide.gui.RunningWebTide;
 import org.bradanix.webtide.gui.TideMarkerLayer;
 import org.bradanix.webtide.gui.WebTideMenu;
+import org.bradanix.webtide.io.EditTideParameters;
 import org.bradanix.webtide.io.TideMarkerInspector;
 import org.bradanix.webtide.run.RunElevationPrediction;
 import org.bradanix.webtide.util.ElevationPredictionList;
@@ -183,7 +187,10 @@ public class WebTideActionTest {
     public void editParametersRefusesAnEndBeforeTheStartOrABadDateAndStoresValidDatesAndTheDepth() throws Exception {
         String endBefore = TideParameterList.getEndDateString();
         final boolean[] stayedOpen = {false};
+        final boolean[] listScrolls = {false};
         RunningWebTide.answer(() -> action(menu, 5).actionPerformed(null), d -> {
+            JList list = RunningWebTide.find(d, JList.class, 0);
+            listScrolls[0] = SwingUtilities.getAncestorOfClass(JScrollPane.class, list) != null;
             JTextField start = RunningWebTide.find(d, JTextField.class, 0);
             JTextField end = RunningWebTide.find(d, JTextField.class, 1);
             JButton okay = null;
@@ -204,6 +211,7 @@ public class WebTideActionTest {
             okay.doClick();
         });
         assertTrue(stayedOpen[0]);
+        assertTrue(listScrolls[0]);
         assertEquals("05/01/2024 00:00", TideParameterList.getStartDateString());
         assertEquals("07/01/2024 00:00", TideParameterList.getEndDateString());
         int minutes = Integer.parseInt(TideParameterList.getTimeStep().split(" ")[0]);
@@ -220,6 +228,24 @@ public class WebTideActionTest {
         int n = WebTideMenu.getElevationFileNumber();
         assertTrue(new File(RunningWebTide.tmpDir(), "Elevation." + n + ".surface.html").exists());
         TideParameterList.setDepth("barotropic");
+
+        // A mesh just chosen whose folder holds no lists offers the current depth.
+        Vector constituents = TideParameterList.getConstituents();
+        int[] chosen = TideParameterList.getConstituentIndices();
+        TideParameterList.setConstituentIndices((Vector) null);
+        Object[] depth = new Object[1];
+        try {
+            SwingUtilities.invokeAndWait(() -> {
+                EditTideParameters edit = new EditTideParameters(menu.getMapFrame(), null, "none", "WebTide",
+                        "stubs/", "data/", menu.getInformationDelegator());
+                depth[0] = RunningWebTide.find(edit, JComboBox.class, 1).getSelectedItem();
+                edit.dispose();
+            });
+        } finally {
+            TideParameterList.setConstituents(constituents);
+            TideParameterList.setConstituentIndices(chosen);
+        }
+        assertEquals("barotropic", depth[0]);
     }
 
     @Test

@@ -1,7 +1,6 @@
 package org.bradanix.webtide.gui;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.bbn.openmap.LatLonPoint;
@@ -33,9 +32,10 @@ public class MapFileRulesTest {
     @Test
     public void contourFileGivesOnePolyPerMarkerLineOfThePointsBeforeIt() {
         ContourLayer layer = new ContourLayer();
-        layer.loadContours("-60 40\n-50 40\n-50 50\n-60 50\n-60 40\nabcd 0 0 255 in 0 255 0\n"
-                + "-40 40\n-30 45\n-30 40\n-40 40\nabcd 255 0 0 out 1 2 3\n\n"
-                + "-40 35\n-30 37\n-30 35\n-40 35\nabcd 9 9 9\n-40 30\n");
+        // Lines that are no point or marker are skipped, the last marker closes the last points.
+        layer.loadContours("-60 40\n-50 40\nx\n-50 50\n-60 50\n-60 40\nabcd 0 0 255 in 0 255 0\n"
+                + "abcd 0 0 0 in 1 x 3\n-40 40\n-30 45\n-45 x\n-30 40\n-40 40\nabcd 255 0 0 out 1 2 3\n\n"
+                + "-40 35\n-30 37\n-30 35\n-40 35\nabcd 9 9 9\n");
         Projection proj = new Mercator(new LatLonPoint(45f, -45f), 4.0e7f, 400, 400);
         BufferedImage img = new BufferedImage(400, 400, BufferedImage.TYPE_INT_RGB);
         layer.renderDataForProjection(proj, img.getGraphics());
@@ -66,7 +66,7 @@ public class MapFileRulesTest {
         legend.removeLegendData();
         legend.makeLists("Mesh 0 0 0\nbad 1 x 3\nlater 1 2 3\n");
         assertEquals(Arrays.asList(Color.black), legend.getColourList());
-        assertFalse(legend.getLegendList().contains("later"));
+        assertEquals(Arrays.asList("Mesh"), legend.getLegendList());
     }
 
     @Test

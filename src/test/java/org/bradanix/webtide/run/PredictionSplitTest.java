@@ -2,9 +2,12 @@ package org.bradanix.webtide.run;
 
 import static org.junit.Assert.assertEquals;
 
+import com.bbn.openmap.InformationDelegator;
 import com.bbn.openmap.LayerHandler;
 import com.bbn.openmap.MapBean;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Properties;
 import java.util.Vector;
@@ -99,6 +102,21 @@ public class PredictionSplitTest {
             }
         }
         assertEquals(-56.5f, ((Float) ((ArrayList) locs.get(1)).get(0)).floatValue(), 0f);
+    }
+
+    @Test
+    public void outputThatIsNoNumbersFailsTheRun() throws Exception {
+        File tidecor = new File(tmp.newFolder("bin"), "tidecor");
+        Files.write(tidecor.toPath(), "#!/bin/sh\necho 'tidecor: no such mesh' > \"$3\"\n".getBytes());
+        tidecor.setExecutable(true);
+        ModifiableProperties.setBaseDirName(tmp.getRoot().getPath() + "/");
+        menu.setInformationDelegator(new InformationDelegator());
+        try {
+            new RunElevationPrediction(menu, WebTideMenu.RunPredictionLabel).run();
+        } finally {
+            ModifiableProperties.setBaseDirName("stubs/");
+        }
+        assertEquals(-1, WebTideMenu.getElevationFileNumber());
     }
 
     @Test

@@ -31,4 +31,12 @@ public class ProgramInteractorTest {
         assertEquals(8, lines.length);
         assertTrue(lines[4], lines[4].matches("-?\\d+\\.\\d{4} -56\\.5 43\\.2 2024 1 0 0 0"));
     }
+
+    @Test
+    public void aProgramThatCannotStartFails() {
+        ProgramInteractor pi = new ProgramInteractor(tmp.getRoot().getPath() + "/", "tidecor", "a b c", null,
+                new WebAppMenu());
+        pi.runProgram();
+        assertTrue(pi.getExitCode() != 0);
+    }
 }
