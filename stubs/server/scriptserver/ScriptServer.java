@@ -24,11 +24,11 @@ import java.util.HashMap;
 import java.util.Map;
 
 import org.bradanix.webtide.gui.WebTideMenu;
+import org.bradanix.webtide.util.ArgumentSetup;
 import org.bradanix.webtide.util.ConstituentWebPage;
 import org.bradanix.webtide.util.TideWebPage;
 import org.bradanix.webtide.util.TidecorSetup;
 import org.bradanix.webtide.util.TrackWebPage;
-import org.bradanix.webtide.util.XXSetup;
 
 public class ScriptServer implements HttpHandler {
 
@@ -93,7 +93,7 @@ public class ScriptServer implements HttpHandler {
      */
     String post(String form) throws Exception {
         // The form is split by the program's own parser, the one its runs use.
-        Map a = new XXSetup(form, null, null).args;
+        Map a = new ArgumentSetup(form, null, null).args;
         String type = (String) a.get("requestType");
         String title = a.get("Title") == null ? "WebTide" : (String) a.get("Title");
         String dataDir = (String) a.get("baseDirName") + a.get("dataDirName");

@@ -30,7 +30,7 @@ import org.bradanix.webtide.gui.WebTideMenu;
  * numTimeSteps+1 lines from the start date and time by timeStep hours, or,
  * for the Get Constituents command, one line per marker.
  */
-public class TidecorSetup extends XXSetup
+public class TidecorSetup extends ArgumentSetup
 {
     private File configFile;
     private File inputFile;

@@ -9,12 +9,12 @@ import java.util.HashMap;
  *
  * The base of the classes that turn a prediction program's output into a
  * web page in the tmp directory. It parses the request arguments as
- * XXSetup does and holds the output (data) and the run's number
+ * ArgumentSetup does and holds the output (data) and the run's number
  * (fileNumber, the rnumber argument), and it builds the common HTML
  * pieces: header, marker table, the top and bottom of each marker's
  * section, and footer.
  */
-public abstract class WebPageBuilder extends XXSetup
+public abstract class WebPageBuilder extends ArgumentSetup
 {
     // The output of the prediction program
     public String data;

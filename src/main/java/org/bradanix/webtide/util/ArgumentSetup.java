@@ -7,7 +7,7 @@ import java.net.URLDecoder;
 import java.util.HashMap;
 import java.util.StringTokenizer;
 
-	public class XXSetup{
+	public class ArgumentSetup{
 	
 	public String defaultbaseDirName = System.getProperty("user.dir")+"/";
 	
@@ -18,7 +18,7 @@ import java.util.StringTokenizer;
 	public InformationDelegator statBar;
 	public String tmpDirName;
 		
-    public XXSetup(String arguments, String tmpDirName, InformationDelegator statBar){
+    public ArgumentSetup(String arguments, String tmpDirName, InformationDelegator statBar){
 	
 		this.statBar=statBar;
 		this.tmpDirName=tmpDirName;
