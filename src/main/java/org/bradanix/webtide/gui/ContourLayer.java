@@ -4,6 +4,7 @@ import com.bbn.openmap.Environment;
 import com.bbn.openmap.Layer;
 import com.bbn.openmap.event.InfoDisplayEvent;
 import com.bbn.openmap.event.ProjectionEvent;
+import com.bbn.openmap.omGraphics.OMGraphic;
 import com.bbn.openmap.omGraphics.OMGraphicList;
 import com.bbn.openmap.omGraphics.OMPoly;
 import com.bbn.openmap.proj.Cylindrical;
@@ -61,7 +62,7 @@ public class ContourLayer extends Layer {
 
 			Debug.message("contour", getName() + "|" + "ContourWorker.construct()");
 			
-			fireStatusUpdate(8342);  // start working
+			fireStatusUpdate(Layer.WORKING);  // start working
 
 			try {
 				// Only fetched when removeContourData has cleared the cache or nothing was loaded
@@ -113,7 +114,7 @@ public class ContourLayer extends Layer {
 			      Debug.error (msg);
 		              e.printStackTrace();
 			      fireRequestMessage (new InfoDisplayEvent(this, msg));
-			      fireStatusUpdate(8359);  // finish working
+			      fireStatusUpdate(Layer.DONE);  // finish working
 			}
 
 			// A null list is later stored by workerComplete; paint skips it.
@@ -122,7 +123,7 @@ public class ContourLayer extends Layer {
 
     public void finished() {
       workerComplete(this);
-      fireStatusUpdate(8359);  // finish working
+      fireStatusUpdate(Layer.DONE);  // finish working
     }
     
 	}//end ContourWorker class
@@ -276,10 +277,10 @@ public class ContourLayer extends Layer {
 					llpfloat[j] = pointVal.floatValue();
 				}  
 
-				// units 0, line type 1 when boxy, else 2
+				// decimal degrees, straight lines when boxy, else rhumb lines
 				OMPoly currentLine = new OMPoly(llpfloat, 
-				                                0, 
-						             	                boxy ? 1 : 2);
+				                                OMGraphic.DECIMAL_DEGREES, 
+						             	                boxy ? OMGraphic.LINETYPE_STRAIGHT : OMGraphic.LINETYPE_RHUMB);
 				currentLine.setLinePaint ( (Color)(cal.get(curBreak)) );
         
         // Only 1 ("in") fills; 2 and 0 leave the poly unfilled.

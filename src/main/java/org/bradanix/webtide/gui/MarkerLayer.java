@@ -40,7 +40,7 @@ class MarkerWorker extends SwingWorker {
 		 */ 
         public Object construct() {
             Debug.message("Marker", getName()+"|MarkerWorker.construct()");
-            fireStatusUpdate(8342);
+            fireStatusUpdate(Layer.WORKING);
             // Runs off the event thread, so constructMarkers must not touch Swing components.
             return constructMarkers();
         }
@@ -53,7 +53,7 @@ class MarkerWorker extends SwingWorker {
             // Called after construct returns. workerComplete decides whether the result is used or
             // rebuilt.
             workerComplete(this);
-            fireStatusUpdate(8359);
+            fireStatusUpdate(Layer.DONE);
         }
     }
 
@@ -94,7 +94,7 @@ class MarkerWorker extends SwingWorker {
 				boxy = false;	
 			setOMGraphics(constructMarkers());
 		}
-		paint((Graphics)g);
+		paint(g);
 	}
 
 	/** 
@@ -245,7 +245,7 @@ class MarkerWorker extends SwingWorker {
 	 * @return MapMouseListener
 	 */
 	public synchronized MapMouseListener getMapMouseListener() {
-       	return (MapMouseListener)this; 
+       	return this; 
     }
 
 	/**

@@ -11,6 +11,7 @@ import com.bbn.openmap.proj.ProjectionFactory;
 
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
+import java.awt.event.KeyEvent;
 import java.beans.PropertyChangeListener;
 import java.beans.beancontext.BeanContextChildSupport;
 import java.io.File;
@@ -40,7 +41,7 @@ public class MeshMenu extends AbstractOpenMapMenu
 	implements MenuBarMenu, ActionListener
 {
 	private String defaultText = "Mesh";
-	private int defaultMnemonic = (int)'M';
+	private int defaultMnemonic = KeyEvent.VK_M;
 	private static final String meshCmd = "setMesh";
 	private JRadioButtonMenuItem[] meshButtons;
 	private ButtonGroup group = new ButtonGroup();

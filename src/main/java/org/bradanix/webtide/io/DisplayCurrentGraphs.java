@@ -152,12 +152,11 @@ public class DisplayCurrentGraphs extends DisplayTideGraphs {
         String chartTitleU =
             "Eastward Current at Lat: " + CPlocs.get(1) + " Lon: " +
             CPlocs.get(0);
-        // The last two arguments are the tooltip and URL flags. They take the value of the
-        // dialog's rootPaneCheckingEnabled field.
+        // The last two arguments are the tooltip and URL flags, both on.
         JFreeChart uchart =
             ChartFactory.createXYLineChart(chartTitleU, "Hours", "Eastward Current (m/s)",
                                            XY1, PlotOrientation.VERTICAL, false,
-                                           rootPaneCheckingEnabled, rootPaneCheckingEnabled);
+                                           true, true);
         uchart.addSubtitle(new TextTitle("Start Date: " + startDate +
                                          " GMT"));
         uchart.addSubtitle(new TextTitle("End Date: " + endDate +
@@ -170,7 +169,7 @@ public class DisplayCurrentGraphs extends DisplayTideGraphs {
         JFreeChart vchart =
             ChartFactory.createXYLineChart(chartTitleV, "Hours", "Northward Current (m/s)",
                                            XY2, PlotOrientation.VERTICAL, false,
-                                           rootPaneCheckingEnabled, rootPaneCheckingEnabled);
+                                           true, true);
         vchart.addSubtitle(new TextTitle("Start Date: " + startDate +
                                          " GMT"));
         vchart.addSubtitle(new TextTitle("End Date: " + endDate +

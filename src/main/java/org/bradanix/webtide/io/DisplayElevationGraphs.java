@@ -143,22 +143,22 @@ public class DisplayElevationGraphs extends DisplayTideGraphs {
         // EPlocs stores longitude at index 0 and latitude at index 1.
         String chartTitleE =
             "Elevation at Lat: " + EPlocs.get(1) + " Lon: " + EPlocs.get(0);
-        JFreeChart uchart =
+        JFreeChart echart =
             ChartFactory.createXYLineChart(chartTitleE, "Hours", "Elevation (m)", XY1,
                                            PlotOrientation.VERTICAL, false,
-                                           rootPaneCheckingEnabled, rootPaneCheckingEnabled);
-        uchart.addSubtitle(new TextTitle("Start Date: " + startDate +
+                                           true, true);
+        echart.addSubtitle(new TextTitle("Start Date: " + startDate +
                                          " GMT"));
-        uchart.addSubtitle(new TextTitle("End Date: " + endDate +
+        echart.addSubtitle(new TextTitle("End Date: " + endDate +
                                          " GMT"));
 
         //Set the zero line to be black
         ValueMarker valuemarker = new ValueMarker(0.0);
         valuemarker.setPaint(Color.black);
-        XYPlot xyplot = (XYPlot) uchart.getPlot();
+        XYPlot xyplot = (XYPlot) echart.getPlot();
         xyplot.addRangeMarker(valuemarker);
 
-        ChartPanel ep = new ChartPanel(uchart);
+        ChartPanel ep = new ChartPanel(echart);
 
         p.add(ep, BorderLayout.CENTER);
 

@@ -114,7 +114,7 @@ public class ChoosePredictionPanel extends JPanel
         // This runs for the initial context contents and again for each later addition. Every
         // ToolPanel seen gets its own newly built button panel.
         while (it.hasNext()) {
-            Object someObj = (Object) it.next();
+            Object someObj = it.next();
 
             if (someObj instanceof ToolPanel) {
                 Debug.message("choosepredictionpanel",

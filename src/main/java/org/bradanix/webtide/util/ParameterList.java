@@ -20,7 +20,7 @@ public class ParameterList
 	public static Vector constituents = null;
     
     // These are for the start Date information   
-	public static final int millisPerHour = (int) (60 * 60 * 1000);
+	public static final int millisPerHour = 60 * 60 * 1000;
 	public static SimpleTimeZone timeZone = new SimpleTimeZone(0, "GMT");
     public static Calendar startCalendar = new GregorianCalendar(SimpleTimeZone.getTimeZone("GMT"));
 	public static Calendar endCalendar = new GregorianCalendar(SimpleTimeZone.getTimeZone("GMT"));

@@ -68,7 +68,7 @@ public class TideParameterList extends ParameterList
             Date endDate = dateFormat.parse( endDateString );
             
             long t = endDate.getTime() - startDate.getTime();
-            numTimeSteps = (int)( t / ( 60 * 60 * 1000 * step ) );
+            numTimeSteps = (int)( t / ( millisPerHour * step ) );
             
 		}
         catch ( ParseException e )

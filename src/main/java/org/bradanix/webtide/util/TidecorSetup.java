@@ -97,7 +97,7 @@ public class TidecorSetup extends ArgumentSetup
                 String position = args.get( "d" + i + "long" ) + " " + args.get( "d" + i + "lat" );
                 for ( int k = 0; k <= numTimeSteps; k++ )
                 {
-                    cal.setTimeInMillis( start + Math.round( k * timeStep * 3600000.0 ) );
+                    cal.setTimeInMillis( start + Math.round( k * timeStep * ParameterList.millisPerHour ) );
                     int year = cal.get( Calendar.YEAR );
                     sb.append( position + " " + year + " "
                             + yearday( cal.get( Calendar.DAY_OF_MONTH ), cal.get( Calendar.MONTH ) + 1, year ) + " "
