@@ -106,7 +106,7 @@ public class MyMapFrame extends OpenMapFrame {
                 Debug.message("basic", "OpenMapFrame: found a MapBean.");
                 MapBean mapBean = (MapBean) someObj;
                 // Placed in CENTER, so a later MapBean replaces an earlier one in that region.
-                contentPane.add((MapBean) someObj, BorderLayout.CENTER);
+                contentPane.add(mapBean, BorderLayout.CENTER);
                 if (!com.bbn.openmap.Environment.isApplet()) {
                     show(); // Shouldn't be shown unless there is a map
                     // there!

@@ -31,9 +31,7 @@ import java.io.File;
 import javax.swing.JApplet;
 import javax.swing.border.BevelBorder;
 
-import org.bradanix.webtide.io.FileInteractor;
 import org.bradanix.webtide.io.ModifiableProperties;
-import org.bradanix.webtide.io.ServerInteractor;
 import org.bradanix.webtide.util.MyProperties;
 
 /**
@@ -332,9 +330,6 @@ public class WebApp extends JApplet{
      */
     public PropertyHandler setProperties()
     {
-        FileInteractor myFInter = null;
-        ServerInteractor mySInter = null;
-        
          // This keeps a reference to the shared ModifiableProperties object, not a separate set.
          properties = ModifiableProperties.getProperties();
 

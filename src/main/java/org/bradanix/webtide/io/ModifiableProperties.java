@@ -125,8 +125,7 @@ public class ModifiableProperties {
     		//Default paramater...
     		if (Environment.isApplication()) {
     		    if (System.getProperty("os.name").startsWith("Windows")) {
-    		        String propTitle = getTitle() + "_" + "windows.properties";
-    		        p.setProperty(PropFileProperty, propTitle);
+    		        p.setProperty(PropFileProperty, getTitle() + "_" + "windows.properties");
     		    } else {
     		        p.setProperty(PropFileProperty, getTitle() + "_" + "linux.properties");
     		    }

@@ -120,7 +120,7 @@ public class CurrentConstituentPrediction extends RunPrediction {
 				tsetup.deleteInputFile();
 				TidecorSetup.deleteFile(new File (toutfile));
 				
-				ConstituentWebPage myWebPanel = new ConstituentWebPage(data, args, tmpDir, menu.getInformationDelegator());
+				new ConstituentWebPage(data, args, tmpDir, menu.getInformationDelegator());
 			
 				
 				return(data);

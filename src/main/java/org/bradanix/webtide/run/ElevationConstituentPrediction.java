@@ -115,7 +115,7 @@ public class ElevationConstituentPrediction extends RunPrediction {
 				tsetup.deleteInputFile();
 				TidecorSetup.deleteFile(new File (toutfile));
 				
-				ConstituentWebPage myWebPanel = new ConstituentWebPage(data, args, tmpDir, menu.getInformationDelegator());
+				new ConstituentWebPage(data, args, tmpDir, menu.getInformationDelegator());
 				return data;
 			} else {
 				badThread();

@@ -131,7 +131,7 @@ public class RunCurrentPrediction extends RunPrediction {
 				tsetup.deleteConfigFile();
 				tsetup.deleteInputFile();
 				TidecorSetup.deleteFile(new File (toutfile));				
-				TideWebPage myWebPanel = new TideWebPage(data, args, tmpDir, menu.getInformationDelegator());
+				new TideWebPage(data, args, tmpDir, menu.getInformationDelegator());
 				return(data);
 			} else {
 				badThread();

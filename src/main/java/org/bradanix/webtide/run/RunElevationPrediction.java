@@ -133,7 +133,7 @@ public class RunElevationPrediction extends RunPrediction {
 				tsetup.deleteInputFile();
 				TidecorSetup.deleteFile(new File (toutfile));
 				
-				TideWebPage myWebPanel = new TideWebPage(data, args, tmpDir, menu.getInformationDelegator());
+				new TideWebPage(data, args, tmpDir, menu.getInformationDelegator());
 				return(data);	
 			} else {
 				badThread();

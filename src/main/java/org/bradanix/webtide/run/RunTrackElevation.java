@@ -159,7 +159,6 @@ public class RunTrackElevation extends RunPrediction {
             // This is to ensure that a current web browser has been chosen.
             informationDelegator.checkBrowser();
 
-            WebTideMenu menu = (WebTideMenu) this.menu;
             // Get the file number and the depth level
             int elevationFileNumber = WebTideMenu.getTrackElevFileNumber();
             // A file number of -1 is the value badThread leaves behind, so it means no track file
@@ -321,7 +320,6 @@ public class RunTrackElevation extends RunPrediction {
             String data = mySInter.retrievePostURL(args);
 
             // This sets the latest rnumber
-            WebTideMenu menu = (WebTideMenu) this.menu;
             // The file number is set before the returned data is checked, because run() only tests
             // it for null.
             WebTideMenu.setTrackElevFileNumber(rnumber);
@@ -346,7 +344,6 @@ public class RunTrackElevation extends RunPrediction {
         // The superclass handling runs first, and then this class's own state is reset.
         super.badThread();
 
-        WebTideMenu menu = (WebTideMenu) this.menu;
         // Setting -1 makes any later display attempt report "Can not find requested file".
         WebTideMenu.setTrackElevFileNumber(-1);
 

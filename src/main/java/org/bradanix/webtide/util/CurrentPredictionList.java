@@ -44,8 +44,7 @@ public class CurrentPredictionList {
     }
 
     public static ArrayList removeCurrentPrediction(int index) {
-        ArrayList CP = (ArrayList) currentPredictionList.remove(index);
-        return CP;
+        return (ArrayList) currentPredictionList.remove(index);
     }
 
     public static void clearCurrentPredictionList() {
@@ -97,8 +96,7 @@ public class CurrentPredictionList {
     }
 
     public static ArrayList removeCurrentPredictionLocations(int index) {
-        ArrayList CP = (ArrayList) currentPredictionLocations.remove(index);
-        return CP;
+        return (ArrayList) currentPredictionLocations.remove(index);
     }
 
     public static void clearCurrentPredictionLocations() {

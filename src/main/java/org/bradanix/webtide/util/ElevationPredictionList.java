@@ -34,22 +34,21 @@ public class ElevationPredictionList {
         return elevationPredictionList;
     }
 
-    public static void addElevationPrediction(ArrayList CP) {
-        elevationPredictionList.add(CP);
+    public static void addElevationPrediction(ArrayList EP) {
+        elevationPredictionList.add(EP);
     }
 
     /**
      * This replaces the stored list with the caller's own list. Earlier predictions are dropped,
      * and old references are not updated.
      */
-    public static void addElevationPredictionList(ArrayList CPL) {
+    public static void addElevationPredictionList(ArrayList EPL) {
         elevationPredictionList = null;
-        elevationPredictionList = CPL;
+        elevationPredictionList = EPL;
     }
 
     public static ArrayList removeElevationPrediction(int index) {
-        ArrayList CP = (ArrayList) elevationPredictionList.remove(index);
-        return CP;
+        return (ArrayList) elevationPredictionList.remove(index);
     }
 
     public static void clearElevationPredictionList() {
@@ -88,21 +87,20 @@ public class ElevationPredictionList {
         return elevationPredictionLocations;
     }
 
-    public static void addElevationPredictionLocation(ArrayList CP) {
-        elevationPredictionLocations.add(CP);
+    public static void addElevationPredictionLocation(ArrayList EP) {
+        elevationPredictionLocations.add(EP);
     }
 
     /**
      * Like addElevationPredictionList, this replaces the reference rather than appending.
      */
-    public static void addElevationPredictionLocations(ArrayList CPL) {
+    public static void addElevationPredictionLocations(ArrayList EPL) {
         elevationPredictionLocations = null;
-        elevationPredictionLocations = CPL;
+        elevationPredictionLocations = EPL;
     }
 
     public static ArrayList removeElevationPredictionLocations(int index) {
-        ArrayList CP = (ArrayList) elevationPredictionLocations.remove(index);
-        return CP;
+        return (ArrayList) elevationPredictionLocations.remove(index);
     }
 
     public static void clearElevationPredictionLocations() {
