@@ -188,11 +188,11 @@ public class RunCurrentPrediction extends RunPrediction {
 				
 		ArrayList CPL = new ArrayList(numTides);
 		ArrayList CPLocs = new ArrayList(numTides);
-		StringTokenizer sb1 = new StringTokenizer(data, "\n");
+		StringTokenizer lineTokens = new StringTokenizer(data, "\n");
 		
-		while (sb1.hasMoreTokens()) { 
-			String line = sb1.nextToken();
-			StringTokenizer sb2 = new StringTokenizer(line, " ");
+		while (lineTokens.hasMoreTokens()) { 
+			String line = lineTokens.nextToken();
+			StringTokenizer colTokens = new StringTokenizer(line, " ");
 			
 			if (predictionlines == 0)  {
 					// Fresh lists open at the first line of each block. Each list then gets two
@@ -209,8 +209,8 @@ public class RunCurrentPrediction extends RunPrediction {
 					float lat = 0;
 						
 					int predictioncols = 0;
-					while (sb2.hasMoreTokens()){
-							String tmp = sb2.nextToken();
+					while (colTokens.hasMoreTokens()){
+							String tmp = colTokens.nextToken();
 						if (predictioncols == 0)	u = Float.parseFloat(tmp); 
 						if (predictioncols == 1)	v = Float.parseFloat(tmp); 
 						if (predictioncols == 2)	lon = Float.parseFloat(tmp);

@@ -191,11 +191,11 @@ public class RunElevationPrediction extends RunPrediction {
 		int numTides = tideMarkerLayer.getMarkerListSize();
 		ArrayList EPL = new ArrayList(numTides);
 		ArrayList EPLocs = new ArrayList(numTides);
-		StringTokenizer sb1 = new StringTokenizer(data, "\n");
+		StringTokenizer lineTokens = new StringTokenizer(data, "\n");
 		
-		while (sb1.hasMoreTokens()) { 
-			String line = sb1.nextToken();
-			StringTokenizer sb2 = new StringTokenizer(line, " ");
+		while (lineTokens.hasMoreTokens()) { 
+			String line = lineTokens.nextToken();
+			StringTokenizer colTokens = new StringTokenizer(line, " ");
 			
 			
 			
@@ -215,8 +215,8 @@ public class RunElevationPrediction extends RunPrediction {
 					float lat = 0.0f;
 						
 					int predictioncols = 0;
-					while (sb2.hasMoreTokens()){
-							String tmp = sb2.nextToken();
+					while (colTokens.hasMoreTokens()){
+							String tmp = colTokens.nextToken();
 						if (predictioncols == 0)	e = Float.parseFloat(tmp); 
 						if (predictioncols == 1)	lon = Float.parseFloat(tmp);
 						if (predictioncols == 2)	lat = Float.parseFloat(tmp);

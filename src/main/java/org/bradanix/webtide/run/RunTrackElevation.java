@@ -381,10 +381,10 @@ public class RunTrackElevation extends RunPrediction {
         ArrayList EPL = new ArrayList(numTides);
         ArrayList EPLocs = new ArrayList(numTides);
         // Blank lines produce no token, so they do not count as steps.
-        StringTokenizer sb1 = new StringTokenizer(data, "\n");
-        while (sb1.hasMoreTokens()) {
-            line = sb1.nextToken();
-            StringTokenizer sb2 = new StringTokenizer(line, " ");
+        StringTokenizer lineTokens = new StringTokenizer(data, "\n");
+        while (lineTokens.hasMoreTokens()) {
+            line = lineTokens.nextToken();
+            StringTokenizer colTokens = new StringTokenizer(line, " ");
             if (predictionlines == 0) {
                 EPL.add(new ArrayList(numSteps));
                 EPLocs.add(new ArrayList(numSteps));
@@ -396,8 +396,8 @@ public class RunTrackElevation extends RunPrediction {
                 float lon = 0;
                 float lat = 0;
                 int predictioncols = 0;
-                while (sb2.hasMoreTokens()) {
-                    tmp = sb2.nextToken();
+                while (colTokens.hasMoreTokens()) {
+                    tmp = colTokens.nextToken();
                     if (predictioncols == 0) {
                         e = Float.parseFloat(tmp);
                     }

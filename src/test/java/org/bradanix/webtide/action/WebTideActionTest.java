@@ -98,7 +98,7 @@ public class WebTideActionTest {
             w.write("-60.5 44.0\nnot a position\n-61 45 7\n\n  -59.25\t43.5\n");
         }
         final ArrayList<String> infoLines = new ArrayList<>();
-        InformationDelegator shown = menu.getInformationDelegator();
+        InformationDelegator original = menu.getInformationDelegator();
         menu.setInformationDelegator(new InformationDelegator() {
             public void requestInfoLine(InfoDisplayEvent e) {
                 infoLines.add(e.getInformation());
@@ -111,7 +111,7 @@ public class WebTideActionTest {
                 chooser.approveSelection();
             });
         } finally {
-            menu.setInformationDelegator(shown);
+            menu.setInformationDelegator(original);
         }
 
         assertEquals(2, layer.getMarkerListSize());
